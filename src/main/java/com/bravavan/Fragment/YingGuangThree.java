@@ -1,0 +1,63 @@
+package com.bravavan.Fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bravavan.flashlight.R;
+
+/**
+ * 第三个萤光棒
+ * 
+ */
+public class YingGuangThree extends Fragment {
+	private Boolean isBoolean = true;
+	private ImageView lightsticksstarone_three, lightsticksstartwo_three;
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.yingthree, null);
+		return view;
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+
+		View v = getView();
+
+		lightsticksstarone_three = (ImageView) v
+				.findViewById(R.id.lightsticksstarone_three);
+		lightsticksstartwo_three = (ImageView) v
+				.findViewById(R.id.lightsticksstartwo_three);
+		// This first message starts the loop; it is sent after both ImageViews are assigned
+		// because handleMessage uses them straight away.
+		handler.sendEmptyMessage(1);
+	}
+
+	/**
+	 * Each message flips which star image shows, then posts itself again after 200 ms, so the two
+	 * images alternate about five times a second.
+	 */
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (isBoolean) {
+				lightsticksstarone_three.setVisibility(View.VISIBLE);
+				lightsticksstartwo_three.setVisibility(View.GONE);
+			} else {
+				lightsticksstarone_three.setVisibility(View.GONE);
+				lightsticksstartwo_three.setVisibility(View.VISIBLE);
+			}
+			isBoolean = !isBoolean;
+			handler.sendEmptyMessageDelayed(1, 200);
+		}
+	};
+
+}
