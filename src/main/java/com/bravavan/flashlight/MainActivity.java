@@ -55,7 +55,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class MainActivity extends Activity implements View.OnClickListener , SensorEventListener, android.view.View.OnTouchListener
+public class MainActivity extends Activity implements View.OnClickListener , SensorEventListener, android.view.View.OnTouchListener, IWeiboHandler.Response
 {									
 
 	private ImageView img_share;		//文件分享按钮
@@ -492,9 +492,9 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 		public void handleMessage(Message msg) {
 
 			// The first matching band wins, so a value on a boundary takes the earlier band: 10
-			// gives 500 ms, 20 gives 450 ms, and 55 gives 300 ms. A progress of 0 falls to the
+			// gives 500 ms, 20 gives 450 ms, and 55 gives 200 ms. A progress of 0 falls to the
 			// last branch, which shows the current color and reuses the previous interval. Before
-			// any band has matched, that interval is 0.
+			// any band has matched, that interval is 500 ms.
 			if (MyMatrixView.MySeekBar_zuo.getProgress()> 0 && MyMatrixView.MySeekBar_zuo.getProgress()<= 10) {
 				shijian = 500;
 				setSS();
@@ -507,7 +507,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 			}else if (MyMatrixView.MySeekBar_zuo.getProgress()>= 30 && MyMatrixView.MySeekBar_zuo.getProgress()<= 40) {
 				shijian = 350;
 				setSS();
-			}else if (MyMatrixView.MySeekBar_zuo.getProgress()>= 40 && MyMatrixView.MySeekBar_zuo.getProgress()<= 60) {
+			}else if (MyMatrixView.MySeekBar_zuo.getProgress()>= 40 && MyMatrixView.MySeekBar_zuo.getProgress()<= 50) {
 				shijian = 300;
 				setSS();
 			}else if (MyMatrixView.MySeekBar_zuo.getProgress()>= 50 && MyMatrixView.MySeekBar_zuo.getProgress()<= 70) {
@@ -564,7 +564,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 	float juli;
 	private float width;
 	private float DOWN_x;
-	private long shijian;
+	private long shijian = 500;
 	private boolean isSS = false;
 	private int i = 0;
 

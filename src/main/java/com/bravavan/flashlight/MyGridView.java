@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.bravavan.adapter.GridViewAdapter;
-import com.bravavan.codescan.ErWeiMaActivity;
+import com.bravavan.codescan.MipcaActivityCapture;
 import com.bravavan.model.WanNengModel;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class MyGridView extends LinearLayout implements AdapterView.OnItemClickL
 			 context.startActivity(mIntent);
 		 }else if(position==5){
 			 Intent mIntent = new Intent();
-			 mIntent.setClass(context, ErWeiMaActivity.class);
+			 mIntent.setClass(context, MipcaActivityCapture.class);
 			 context.startActivity(mIntent);
 		 }else if(position==6){
 			 Intent mIntent = new Intent();

@@ -82,7 +82,7 @@ public class MyMatrixView extends View {
 	
 	boolean isFirstLeft=true;
 	
-	private String[] textTime = { "30s", "1m", "2m","5m","10m" }; //右侧时间文字
+	private String[] textTime = { "30s", "1m", "3m","5m","10m" }; //右侧时间文字
 	private String[] textSos = { "慢", "中", "快" }; //左侧sos文字
 	private String[] textleft = {"SOS" };
 	private String[] textright = {"定时" };

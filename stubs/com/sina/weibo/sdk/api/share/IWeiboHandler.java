@@ -1,0 +1,8 @@
+/* Stand-in for the old Weibo SDK, which no registry serves. */
+package com.sina.weibo.sdk.api.share;
+
+public interface IWeiboHandler {
+	interface Response {
+		void onResponse(BaseResponse baseResp);
+	}
+}
