@@ -40,6 +40,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		MainActivity.closeshanguang();
 		camera = Camera.open();
 		try {
 			camera.setPreviewDisplay(holder);

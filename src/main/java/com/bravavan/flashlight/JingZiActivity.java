@@ -39,6 +39,7 @@ public class JingZiActivity extends Activity implements SurfaceHolder.Callback {
 				id = i;
 			}
 		}
+		MainActivity.closeshanguang();
 		camera = Camera.open(id);
 		try {
 			camera.setPreviewDisplay(holder);

@@ -453,6 +453,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				DOWN_x = event.getX();						//得到初始位置X坐标
+				juli = 0;
 				matrixView.zuo.setVisibility(View.VISIBLE);
 				break;
 			case MotionEvent.ACTION_MOVE:					//累计移动坐标

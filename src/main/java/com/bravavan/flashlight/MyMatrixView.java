@@ -99,6 +99,17 @@ public class MyMatrixView extends View {
 
 	private boolean isOpen = false;
 
+	// 定时关灯：按最高的橙色时间（30s、1m、3m、5m、10m）
+	private long[] dingshiTime = { 30000, 60000, 180000, 300000, 600000 };
+	private Runnable dingshi = new Runnable() {
+		@Override
+		public void run() {
+			popupWindow.dismiss();
+			kaiguan = false;
+			invalidate();
+		}
+	};
+
 	// 控制闪光灯定时器
 	Handler handler = new Handler() {
 		@Override
@@ -204,6 +215,13 @@ public class MyMatrixView extends View {
 		popupWindow = new PopupWindow(view, LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT);
 		popupWindow.setFocusable(true);
+		// 返回键等关闭弹窗时也关灯
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				kaiguan = false;
+			}
+		});
 		img_fanhui.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -519,6 +537,13 @@ public class MyMatrixView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+			// 右侧拖动结束：取消旧的定时，有亮点时重新定时
+			if (isRigth) {
+				handler.removeCallbacks(dingshi);
+				if (rigth_geshu > 0) {
+					handler.postDelayed(dingshi, dingshiTime[(rigth_geshu - 1) / 2]);
+				}
+			}
 			isRigth = false;
 			isLeft = false;
 			// Releasing with dots lit turns the light on in mode 2; in other modes the count is

@@ -46,7 +46,13 @@ public class ScanTest {
 	@Test
 	public void previewFramesAreDecodedAndBackGreysTheLabel() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		MainActivity.Mysd_leixi = 2;
+		MyMatrixView.kaiguan = true;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MyMatrixView view = main.findViewById(R.id.MyMatrixView);
+		view.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+		android.hardware.Camera torch = MainActivity.camera;
+		assertNotNull(torch);
 		MainActivity.erweima.performClick();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Color.parseColor("#FF6D1F"), MainActivity.erweima.getCurrentTextColor());
@@ -59,6 +65,9 @@ public class ScanTest {
 			callback.surfaceCreated(surface.getHolder());
 		}
 		assertTrue(shadowOf(capture.camera).isPreviewing());
+		// 手电筒的摄像头先放开
+		assertNull(MainActivity.camera);
+		assertTrue(shadowOf(torch).isReleased());
 		TextView result = capture.findViewById(R.id.txtResult);
 		shadowOf(capture.camera).invokePreviewCallback(frame(null));
 		assertEquals("", result.getText().toString());

@@ -168,7 +168,21 @@ public class MainActivityTest {
 		assertEquals(-1, background());
 		swipe(0, w);
 		assertEquals(-262144, background());
+		// 滑动之后的单击不换色
+		activity.onTouch(view.relat, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, w / 2, 10, 0));
+		activity.onTouch(view.relat, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, w / 2, 10, 0));
+		assertEquals(-262144, background());
 		view.relat.findViewById(R.id.img_fanhui).performClick();
+		assertFalse(MyMatrixView.popupWindow.isShowing());
+		assertFalse(MyMatrixView.kaiguan);
+		// 返回键关掉的弹窗，下次重绘也不再弹出
+		MyMatrixView.kaiguan = true;
+		draw();
+		shadowOf(Looper.getMainLooper()).idle();
+		View decor = MyMatrixView.popupWindow.getContentView().getRootView();
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		draw();
 		assertFalse(MyMatrixView.popupWindow.isShowing());
 		assertFalse(MyMatrixView.kaiguan);
 	}
@@ -254,6 +268,27 @@ public class MainActivityTest {
 		drag(x, y + 160, 8, -20);
 		assertEquals(0, view.rigth_geshu);
 		assertEquals(GREY, paint("p_right1"));
+	}
+
+	@Test
+	public void timerTurnsTheLightOffAtTheHighestLabel() {
+		float x = view.getWidth() / 2 + 120, y = view.getHeight() / 2 - 80;
+		// 拨回 0 个点取消定时
+		drag(x, y, 1, 20);
+		drag(x, y + 20, 1, -20);
+		idle(31_000);
+		draw();
+		assertTrue(MyMatrixView.kaiguan);
+		assertNotNull(MainActivity.camera);
+		drag(x, y, 1, 20);
+		idle(29_900);
+		draw();
+		assertTrue(MyMatrixView.kaiguan);
+		assertNotNull(MainActivity.camera);
+		idle(200);
+		draw();
+		assertFalse(MyMatrixView.kaiguan);
+		assertNull(MainActivity.camera);
 	}
 
 	@Test
