@@ -40,6 +40,11 @@ public class LocationClient implements LocationListener {
 		}
 	}
 
+	/** Ends the updates that start asked for. */
+	public void stop() {
+		manager.removeUpdates(this);
+	}
+
 	@Override
 	public void onLocationChanged(Location location) {
 		BDLocation bd = new BDLocation(location);

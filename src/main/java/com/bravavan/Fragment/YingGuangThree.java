@@ -60,4 +60,11 @@ public class YingGuangThree extends Fragment {
 		}
 	};
 
+	@Override
+	public void onDestroyView() {
+		// 页面的 view 销毁时停止闪烁，重建时 onActivityCreated 再开始
+		handler.removeMessages(1);
+		super.onDestroyView();
+	}
+
 }

@@ -59,4 +59,11 @@ public class YingGuangTow extends Fragment {
 			handler.sendEmptyMessageDelayed(1, 200);
 		}
 	};
+
+	@Override
+	public void onDestroyView() {
+		// 页面的 view 销毁时停止闪烁，重建时 onActivityCreated 再开始
+		handler.removeMessages(1);
+		super.onDestroyView();
+	}
 }

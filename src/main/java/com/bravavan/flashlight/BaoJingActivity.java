@@ -91,5 +91,14 @@ public class BaoJingActivity extends Activity implements View.OnClickListener{
 		return super.onKeyDown(keyCode, event);
 	}
 	
+	/**
+	 * 离开时停止闪烁，释放音乐
+	 */
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(1);
+		mediaPlayer.release();
+		super.onDestroy();
+	}
 
 }

@@ -86,6 +86,15 @@ public class CuiMianQuActivity extends Activity implements View.OnClickListener 
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 离开时停止计时，释放播放器
+		timer.cancel();
+		mediaPlayer.release();
+		mediaPlayer = null;
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化控件
 	 */
@@ -193,7 +202,8 @@ public class CuiMianQuActivity extends Activity implements View.OnClickListener 
 			runOnUiThread(new Runnable() { // UI thread
 				@Override
 				public void run() {
-					if (mediaPlayer.isPlaying()) {
+					// 播放器已释放（界面已销毁）时不再计时
+					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 						recLen--;
 						settime();
 					}
@@ -242,12 +252,18 @@ public class CuiMianQuActivity extends Activity implements View.OnClickListener 
 					.parseColor("#4C4C4C"));
 			mediaPlayer.stop();
 		}
-		// The volume keys refresh the seek bar from the current stream volume.
+		// The volume keys change the music volume here, then refresh the seek bar from it.
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
 			setVolume();
+			return true;
 		}
 		if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
+					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
 			setVolume();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

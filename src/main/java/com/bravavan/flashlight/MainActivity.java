@@ -337,6 +337,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 					timer.schedule(new TimerTask() {
 									   public void run() {
 										   bj = false;
+										   timer.cancel();
 									   }
 								   }
 							, 1000);//1秒后开始执行run方法中的内容
@@ -398,12 +399,21 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 	@Override
 	protected void onPause() {
 		mSensorManager.unregisterListener(this);
+		// SOS 闪烁随界面暂停，回来重绘时再开始
+		matrixView.handler.removeMessages(1);
 		super.onPause();
 	}
 	@Override
 	protected void onStop() {
 		mSensorManager.unregisterListener(this);
 		super.onStop();
+	}
+	@Override
+	protected void onDestroy() {
+		// 退出时停止闪烁和定位
+		handler.removeMessages(1);
+		mLocationClient.stop();
+		super.onDestroy();
 	}
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
@@ -441,6 +451,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 			timer.schedule(new TimerTask() {
 							   public void run() {
 								   Exit = false;
+								   timer.cancel();
 							   }
 						   }
 					, 2000);//2秒后开始执行run方法中的内容

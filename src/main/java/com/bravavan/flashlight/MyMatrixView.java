@@ -106,11 +106,13 @@ public class MyMatrixView extends View {
 		public void run() {
 			popupWindow.dismiss();
 			kaiguan = false;
+			// 界面不在前台时不重绘，这里直接关灯
+			MainActivity.closeshanguang();
 			invalidate();
 		}
 	};
 
-	// 控制闪光灯定时器
+	// 控制闪光灯定时器：每 0.7 秒开关一次，不阻塞主线程
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -119,13 +121,8 @@ public class MyMatrixView extends View {
 			} else {
 				MainActivity.closeshanguang();
 			}
-			try {
-				Thread.sleep(200);
-				isshanguang = !isshanguang;
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			handler.sendEmptyMessageDelayed(1, 500);
+			isshanguang = !isshanguang;
+			handler.sendEmptyMessageDelayed(1, 700);
 			if (!iskaiguanleft) {
 				handler.removeMessages(1);
 			}
@@ -248,6 +245,8 @@ public class MyMatrixView extends View {
 					- bitmap_anniu.getHeight() / 2);
 			canvas.drawBitmap(bitmap_anniu, matrix_anniu, null);
 			MainActivity.closeshanguang();
+			// 关灯也停下 SOS 闪烁
+			handler.removeMessages(1);
 		} else {
 			matrix_anniu.setTranslate(this.getWidth() / 2
 					- bitmap_down.getWidth() / 2, this.getHeight() / 2
@@ -260,15 +259,18 @@ public class MyMatrixView extends View {
 				popupWindow.showAtLocation(relat, Gravity.BOTTOM, 0, 0);
 				MainActivity.closeshanguang();
 			}else if(MainActivity.Mysd_leixi==2){
-				MainActivity.openshanguang();
+				// SOS 闪烁时由 handler 开关，重绘不打断暗的一拍
+				if (left_geshu == 0) {
+					MainActivity.openshanguang();
+				}
 				
 			}else if(MainActivity.Mysd_leixi==3){
 				popupWindow.showAtLocation(relat, Gravity.BOTTOM, 0, 0);
 				MainActivity.openshanguang();
 			}
 			isFirstLeft = false;
-			// While any left dot is lit, every redraw posts another blink message.
-			if (left_geshu != 0) {
+			// While any left dot is lit, a redraw starts the blink loop unless it is already running.
+			if (left_geshu != 0 && !handler.hasMessages(1)) {
 				handler.sendEmptyMessage(1);
 			}
 		}
@@ -288,6 +290,7 @@ public class MyMatrixView extends View {
 		double y = getHeight() / 2;
 
 		// right
+		rightModels.clear();
 		for (int i = -3; i < 6; i++) {
 			float dian_x = (float) ((r * Math.cos((i * 7 * Math.PI) / 180)) + x - bitmap_dian
 					.getWidth() / 2 - bitmap_dian.getWidth() / 2 / 2);
@@ -356,6 +359,7 @@ public class MyMatrixView extends View {
 		
 		
 		// left
+		leftModels.clear();
 		for (int i = 21; i < 30; i++) {
 			float dian_x = (float) ((r * Math.cos((i * 7 * Math.PI) / 180)) + x - bitmap_dian
 					.getWidth() / 2);
@@ -551,6 +555,7 @@ public class MyMatrixView extends View {
 			if (left_geshu > 0) {
 				if (MainActivity.Mysd_leixi == 2) {
 					kaiguan = true;
+					iskaiguanleft = true;
 					MediaPlayer.create(getContext(), R.raw.openflashlighton).start();
 					
 				} else {

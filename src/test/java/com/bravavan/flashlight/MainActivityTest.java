@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	static final int ORANGE = 0xFFFF6D1F, GREY = 0xFF6C6C6C;
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	MyMatrixView view;
 
@@ -50,7 +52,8 @@ public class MainActivityTest {
 		MyMatrixView.kaiguan = true;
 		setStatic("bj", false);
 		setStatic("Exit", false);
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		view = activity.findViewById(R.id.MyMatrixView);
 		draw();
 	}
@@ -119,6 +122,9 @@ public class MainActivityTest {
 		for (int id : new int[] { R.id.img_share, R.id.sd_leixione, R.id.sd_leixithree, R.id.img_baojin, R.id.jingdu, R.id.weidu }) {
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
 		}
+		draw();
+		assertEquals(5, view.rightModels.size());
+		assertEquals(3, view.leftModels.size());
 	}
 
 	@Test
@@ -226,14 +232,35 @@ public class MainActivityTest {
 		assertEquals(ORANGE, paint("p_left3"));
 		assertEquals(ORANGE, paint("p1_left"));
 		assertTrue(MyMatrixView.kaiguan);
+		// 松手后自己每 0.7 秒开关一次；重绘不叠加也不打断，主线程不睡眠
 		draw();
-		assertNotNull(MainActivity.camera);
+		draw();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(MainActivity.camera);
+		idle(700);
+		assertNotNull(MainActivity.camera);
+		idle(700);
+		draw();
+		assertNull(MainActivity.camera);
+		long start = System.currentTimeMillis();
+		idle(7000);
+		assertTrue(System.currentTimeMillis() - start < 1000);
+		assertNull(MainActivity.camera);
+		idle(700);
+		assertNotNull(MainActivity.camera);
+		controller.pause();
+		assertFalse(view.handler.hasMessages(1));
 		drag(x, y, 10, 20);
 		assertEquals(0, view.left_geshu);
 		assertFalse(MyMatrixView.kaiguan);
 		assertEquals(GREY, paint("p_left1"));
+		// 点开关关灯，SOS 也停下
+		drag(x, y, 1, -20);
+		draw();
+		touch(MotionEvent.ACTION_DOWN, view.getWidth() / 2, view.getHeight() / 2);
+		draw();
+		idle(1000);
+		assertNull(MainActivity.camera);
 	}
 
 	@Test
@@ -286,7 +313,6 @@ public class MainActivityTest {
 		assertTrue(MyMatrixView.kaiguan);
 		assertNotNull(MainActivity.camera);
 		idle(200);
-		draw();
 		assertFalse(MyMatrixView.kaiguan);
 		assertNull(MainActivity.camera);
 	}
@@ -331,7 +357,8 @@ public class MainActivityTest {
 
 	@Test
 	public void alarmScreenFlashesAndStopsOnBack() throws Exception {
-		BaoJingActivity baojing = Robolectric.buildActivity(BaoJingActivity.class).setup().get();
+		ActivityController<BaoJingActivity> alarm = Robolectric.buildActivity(BaoJingActivity.class).setup();
+		BaoJingActivity baojing = alarm.get();
 		View relat = baojing.findViewById(R.id.relat);
 		int first = ((ColorDrawable) relat.getBackground()).getColor();
 		idle(200);
@@ -344,6 +371,8 @@ public class MainActivityTest {
 		assertTrue(baojing.isFinishing());
 		assertFalse(((android.media.MediaPlayer) get(baojing, "mediaPlayer")).isPlaying());
 		assertEquals(0, DiZhenYiActivity.num2);
+		alarm.destroy();
+		assertFalse(baojing.handler.hasMessages(1));
 	}
 
 	@Test
@@ -357,5 +386,9 @@ public class MainActivityTest {
 		assertFalse(activity.isFinishing());
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(activity.isFinishing());
+		// 退出后不再闪烁、定位
+		controller.destroy();
+		assertFalse(activity.handler.hasMessages(1));
+		assertTrue(shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty());
 	}
 }

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
+import java.util.TimerTask;
 
 import static com.bravavan.flashlight.MainActivityTest.get;
 import static org.junit.Assert.*;
@@ -140,6 +142,14 @@ public class ToolsTest {
 		cuimian.findViewById(R.id.back).performClick();
 		assertTrue(cuimian.isFinishing());
 		assertEquals(Color.parseColor("#4C4C4C"), MainActivity.cuimianqu.getCurrentTextColor());
+		// 倒计时未完就离开，计时器也停下
+		ActivityController<CuiMianQuActivity> left = Robolectric.buildActivity(CuiMianQuActivity.class).setup();
+		left.get().findViewById(R.id.back).performClick();
+		left.destroy();
+		assertThrows(IllegalStateException.class, () -> left.get().timer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 1));
 	}
 
 	void scroll(View v, float fromY, float toY) {
@@ -248,8 +258,9 @@ public class ToolsTest {
 	}
 
 	@Test
-	public void glowSticksHaveThreePagesOfSwappingStars() {
-		YingGuangActivity ying = Robolectric.setupActivity(YingGuangActivity.class);
+	public void glowSticksHaveThreePagesOfSwappingStars() throws Exception {
+		ActivityController<YingGuangActivity> controller = Robolectric.buildActivity(YingGuangActivity.class).setup();
+		YingGuangActivity ying = controller.get();
 		ViewPager pager = ying.findViewById(R.id.viewPager);
 		android.support.v4.app.FragmentPagerAdapter adapter = (android.support.v4.app.FragmentPagerAdapter) pager.getAdapter();
 		assertEquals(3, adapter.getCount());
@@ -262,9 +273,15 @@ public class ToolsTest {
 		idle(200);
 		assertNotEquals(before, one.getVisibility());
 		assertEquals(before, two.getVisibility());
-		pager.setCurrentItem(2);
+		pager.setCurrentItem(2, false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(ying.findViewById(R.id.lightsticksstarone_three));
+		// 翻走或关掉的页面不再闪烁
+		assertFalse(((Handler) get(adapter.getItem(0), "handler")).hasMessages(1));
+		controller.destroy();
+		for (int k = 1; k < 3; k++) {
+			assertFalse(((Handler) get(adapter.getItem(k), "handler")).hasMessages(1));
+		}
 	}
 
 	@Test
