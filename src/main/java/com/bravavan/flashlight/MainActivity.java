@@ -36,6 +36,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.bravavan.codescan.MipcaActivityCapture;
 import com.bravavan.weibo.AccessTokenKeeper;
+import com.bravavan.weibo.Constants;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.share.BaseResponse;
@@ -152,12 +153,11 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 
 
 		// 创建微博对象
-		mWeiboAuth = new WeiboAuth(this, "YOUR_APP_KEY", "http://www.sina.com.cn/",
-				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+		mWeiboAuth = new WeiboAuth(this, Constants.APP_KEY, Constants.REDIRECT_URL, Constants.SCOPE);
 
 		// 创建微博分享接口对象
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(MainActivity.this,
-				"YOUR_APP_KEY");
+				Constants.APP_KEY);
 
 
 	}
@@ -584,8 +584,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 
 		// 注册到新浪微博客户端
 		mWeiboShareAPI.registerApp();
-		mWeiboAuth = new WeiboAuth(this, "YOUR_APP_KEY", "http://www.sina.com.cn/",
-				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+		mWeiboAuth = new WeiboAuth(this, Constants.APP_KEY, Constants.REDIRECT_URL, Constants.SCOPE);
 
 		// With the Weibo client missing, the code falls back to authorizing through WeiboAuth. A
 		// share request is sent only when the client is installed.
@@ -690,7 +689,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		mWeiboShareAPI.handleWeiboResponse(intent, (IWeiboHandler.Response) this);
+		mWeiboShareAPI.handleWeiboResponse(intent, this);
 	}
 
 	public void onResponse(BaseResponse baseResp) {
