@@ -158,14 +158,14 @@ public class CuiMianQuActivity extends Activity implements View.OnClickListener 
 		// 音量-
 		case R.id.img_xiao:
 			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_LOWER, 4);
+					AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
 			// The seek bar is re-read from the system volume after each step.
 			setVolume();
 			break;
 		// 音量+
 		case R.id.img_da:
 			mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_RAISE, 4);
+					AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
 			setVolume();
 			break;
 		default:

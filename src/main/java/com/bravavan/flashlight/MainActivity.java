@@ -95,7 +95,7 @@ public class MainActivity extends Activity implements View.OnClickListener , Sen
 	/**
 	 * swipes walk the index i through this array in the order written here.
 	 */
-	private int[] allColor = {-1, -262144, -484, -16382465, -16154111, -1287366, -135854, -9810433, -310563, -9712930};
+	private int[] allColor = {Color.WHITE, 0xFFFC0000, 0xFFFFFE1C, 0xFF0605FF, 0xFF098201, 0xFFEC5B3A, 0xFFFDED52, 0xFF6A4DFF, 0xFFFB42DD, 0xFF6BCADE};
 	public static  Camera.Parameters  parameters;//手电筒参数
 	private int pr = 10;
 	private SoundPool pool;

@@ -618,9 +618,9 @@ public class MyMatrixView extends View {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is the Back key code. Returning false lets the event keep propagating after the popup
-		// closes and the light is set off.
-		if(keyCode==4){
+		// Returning false lets the event keep propagating after the popup closes and the light is
+		// set off.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			popupWindow.dismiss(); 
 			kaiguan=false;
 		}
