@@ -16,7 +16,7 @@ import com.bravavan.flashlight.R;
  * 
  */
 public class YingGuangOne extends Fragment {
-	private Boolean isBoolean = true;
+	private Boolean isStarOne = true;
 	private ImageView lightsticksstarone_one, lightsticksstartwo_one;
 
 	@Override
@@ -49,14 +49,14 @@ public class YingGuangOne extends Fragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (isBoolean) {
+			if (isStarOne) {
 				lightsticksstarone_one.setVisibility(View.VISIBLE);
 				lightsticksstartwo_one.setVisibility(View.GONE);
 			} else {
 				lightsticksstarone_one.setVisibility(View.GONE);
 				lightsticksstartwo_one.setVisibility(View.VISIBLE);
 			}
-			isBoolean = !isBoolean;
+			isStarOne = !isStarOne;
 			handler.sendEmptyMessageDelayed(1, 200);
 		}
 	};

@@ -16,7 +16,7 @@ import com.bravavan.flashlight.R;
  * 
  */
 public class YingGuangThree extends Fragment {
-	private Boolean isBoolean = true;
+	private Boolean isStarOne = true;
 	private ImageView lightsticksstarone_three, lightsticksstartwo_three;
 
 	@Override
@@ -48,14 +48,14 @@ public class YingGuangThree extends Fragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (isBoolean) {
+			if (isStarOne) {
 				lightsticksstarone_three.setVisibility(View.VISIBLE);
 				lightsticksstartwo_three.setVisibility(View.GONE);
 			} else {
 				lightsticksstarone_three.setVisibility(View.GONE);
 				lightsticksstartwo_three.setVisibility(View.VISIBLE);
 			}
-			isBoolean = !isBoolean;
+			isStarOne = !isStarOne;
 			handler.sendEmptyMessageDelayed(1, 200);
 		}
 	};

@@ -16,7 +16,7 @@ import com.bravavan.flashlight.R;
  * 
  */
 public class YingGuangTow extends Fragment {
-	private Boolean isBoolean = true;
+	private Boolean isStarOne = true;
 	private ImageView lightsticksstarone_tow, lightsticksstartwo_tow;
 
 	@Override
@@ -48,14 +48,14 @@ public class YingGuangTow extends Fragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (isBoolean) {
+			if (isStarOne) {
 				lightsticksstarone_tow.setVisibility(View.VISIBLE);
 				lightsticksstartwo_tow.setVisibility(View.GONE);
 			} else {
 				lightsticksstarone_tow.setVisibility(View.GONE);
 				lightsticksstartwo_tow.setVisibility(View.VISIBLE);
 			}
-			isBoolean = !isBoolean;
+			isStarOne = !isStarOne;
 			handler.sendEmptyMessageDelayed(1, 200);
 		}
 	};

@@ -33,9 +33,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Each page object is the view itself, so identity matches what instantiateItem returns.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	 //实例化物品
